@@ -94,9 +94,11 @@ public class VoiceDialogManual {
 		} 
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		catch (IOException e) {
 				e.printStackTrace();
+				return;
 		}
 		finally {
 			try {
@@ -104,6 +106,7 @@ public class VoiceDialogManual {
 				if(outfile!=null) outfile.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return;
 			}
 		}
         
