@@ -74,13 +74,13 @@ public class VoiceDialogManual {
 		
 		fileName += ".txt";
 		
-		String dir = fileDir + fileName;
+		String filePath = fileDir + fileName;
 		// Splitting on single spaces turns repeated spaces into empty words, and empty input into
 		// one blank line.
 		String[] sentences = voiceText.split(" ");
 		
 		try {
-            File file = new File(dir);
+            File file = new File(filePath);
 
             //make sure all the directories exist, if not generate them
             file.getParentFile().mkdirs();
