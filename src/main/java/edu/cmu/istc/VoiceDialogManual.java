@@ -77,7 +77,7 @@ public class VoiceDialogManual {
 		String filePath = fileDir + fileName;
 		// Splitting on single spaces turns repeated spaces into empty words, and empty input into
 		// one blank line.
-		String[] sentences = voiceText.split(" ");
+		String[] words = voiceText.split(" ");
 		
 		try {
             File file = new File(filePath);
@@ -87,8 +87,8 @@ public class VoiceDialogManual {
 
             outfile = new BufferedWriter(new FileWriter(file));
 	
-            for(String sentence: sentences) {
-            	outfile.write(sentence);
+            for(String word: words) {
+            	outfile.write(word);
             	outfile.write("\r\n");
 			}
 		} 
